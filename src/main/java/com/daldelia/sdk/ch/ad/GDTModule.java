@@ -128,7 +128,7 @@ public class GDTModule extends BaseChannel {
             case AD:    createAdItem(id); break;
             case Video: createVideoItem(id); break;
             case Banner:    createBannerItem(id); break;
-            case Native:    createNativeItem(id); break;
+            case Native:    createExpressItem(id); break;
         }
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for the GDT ad SDK (no registry serves it): a plain replacement that lets the channel run here.
+// Only the private unified-native code, which nothing calls, names this: it need only compile.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> list);
+    void onNoAD(AdError adError);
+}
