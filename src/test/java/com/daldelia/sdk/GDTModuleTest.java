@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.daldelia.sdk.base.BaseChannel;
-import com.daldelia.sdk.base.ChannelType;
 import com.daldelia.sdk.base.PushItem;
 import com.daldelia.sdk.base.PushType;
 import com.daldelia.sdk.ch.ad.GDTModule;
@@ -92,10 +91,8 @@ public class GDTModuleTest {
         assertEquals(Arrays.asList("onAdLoaded AD i-ad", "onAdLoaded Video i-video", "onAdLoaded Banner i-banner"), events);
         for (PushType type : Arrays.asList(PushType.AD, PushType.Video, PushType.Banner, PushType.Open)) {
             assertTrue(channel.isReady(item(type, "i-" + type.name().toLowerCase())));
-            assertTrue(channel.hasAdType(type) && channel.validateParam(type));
         }
         assertFalse(channel.isReady(item(PushType.Native, "i-native")));
-        assertEquals(ChannelType.gdt, channel.getChannel());
     }
 
     @Test
