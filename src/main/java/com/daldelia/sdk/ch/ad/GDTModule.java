@@ -518,9 +518,8 @@ public class GDTModule extends BaseChannel {
 
                 @Override
                 public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-                    // Display is reported on render success, on exposure and again in
-                    // showExpressItem, so the display hook can fire more than once per showing.
-                    onAdDisplay(PushType.Native, unit);
+                    // Display is reported once, in showExpressItem. Render and exposure only log.
+                    printLog(PushType.Native, "onRenderSuccess: " + unit);
                 }
 
                 @Override
@@ -530,7 +529,7 @@ public class GDTModule extends BaseChannel {
 
                 @Override
                 public void onADExposure(NativeExpressADView nativeExpressADView) {
-                    onAdDisplay(PushType.Native, unit);
+                    printLog(PushType.Native, "onADExposure: " + unit);
                 }
 
                 @Override
@@ -550,7 +549,7 @@ public class GDTModule extends BaseChannel {
 
                 @Override
                 public void onADOpenOverlay(NativeExpressADView nativeExpressADView) {
-                    onAdPlayError(PushType.Native, unit, "onADOpenOverlay");
+                    printLog(PushType.Native, "onADOpenOverlay: " + unit);
                 }
 
                 @Override
