@@ -696,7 +696,7 @@ public class GDTModule extends BaseChannel {
     /**
      * Resolves a view id from its resource name at runtime.
      */
-    private int setId(String name) {
+    private int getId(String name) {
         return Tools.getId(getActivity(), name);
     }
     private void showUnifiedAd(String unit) {
@@ -721,21 +721,21 @@ public class GDTModule extends BaseChannel {
         int adPatternType = data.getAdPatternType();
         // 1, 2: icon + poster; 3: three images; 4: single image
         if (adPatternType == 1 || adPatternType == 2) {
-            mAQuery.id(setId("img_logo")).image(data.getIconUrl(), false, true);
-            mAQuery.id(setId("img_poster")).image(data.getImgUrl(), false, true);
-            mAQuery.id(setId("text_title")).text(data.getTitle());
-            mAQuery.id(setId("text_desc")).text(data.getDesc());
+            mAQuery.id(getId("img_logo")).image(data.getIconUrl(), false, true);
+            mAQuery.id(getId("img_poster")).image(data.getImgUrl(), false, true);
+            mAQuery.id(getId("text_title")).text(data.getTitle());
+            mAQuery.id(getId("text_desc")).text(data.getDesc());
         } else if (adPatternType == 3) {
-            mAQuery.id(setId("img_1")).image(data.getImgList().get(0), false, true);
-            mAQuery.id(setId("img_2")).image(data.getImgList().get(1), false, true);
-            mAQuery.id(setId("img_3")).image(data.getImgList().get(2), false, true);
-            mAQuery.id(setId("native_3img_title")).text(data.getTitle());
-            mAQuery.id(setId("native_3img_desc")).text(data.getDesc());
+            mAQuery.id(getId("img_1")).image(data.getImgList().get(0), false, true);
+            mAQuery.id(getId("img_2")).image(data.getImgList().get(1), false, true);
+            mAQuery.id(getId("img_3")).image(data.getImgList().get(2), false, true);
+            mAQuery.id(getId("native_3img_title")).text(data.getTitle());
+            mAQuery.id(getId("native_3img_desc")).text(data.getDesc());
         } else if (adPatternType == 4) {
-            mAQuery.id(setId("img_logo")).image(data.getImgUrl(), false, true);
-            mAQuery.id(setId("img_poster")).clear();
-            mAQuery.id(setId("text_title")).text(data.getTitle());
-            mAQuery.id(setId("text_desc")).text(data.getDesc());
+            mAQuery.id(getId("img_logo")).image(data.getImgUrl(), false, true);
+            mAQuery.id(getId("img_poster")).clear();
+            mAQuery.id(getId("text_title")).text(data.getTitle());
+            mAQuery.id(getId("text_desc")).text(data.getDesc());
         }
 
         // These views are handed to bindAdToView as the clickable views, together with the
