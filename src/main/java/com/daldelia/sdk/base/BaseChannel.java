@@ -168,6 +168,6 @@ public abstract class BaseChannel {
     }
 
     protected ViewGroup getViewGroup(Activity act) {
-        return (ViewGroup) act.findViewById(android.R.id.content);
+        return act.findViewById(android.R.id.content);
     }
 }

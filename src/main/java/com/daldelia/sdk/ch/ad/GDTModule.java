@@ -626,7 +626,7 @@ public class GDTModule extends BaseChannel {
         int id = Tools.getLayout(getActivity(), "gdt_activity_native_express");
         adDialogInfo.root = View.inflate(getActivity(), id, null);
         id = Tools.getId(getActivity(), "container");
-        adDialogInfo.container = (ViewGroup)adDialogInfo.root.findViewById(id);
+        adDialogInfo.container = adDialogInfo.root.findViewById(id);
         return adDialogInfo;
     }
 
@@ -675,19 +675,19 @@ public class GDTModule extends BaseChannel {
         int id = Tools.getLayout(getActivity(), "gdt_native_xr_ad");
         info.root = View.inflate(getActivity(), id, null);
         id = Tools.getId(getActivity(), "native_ad_container");
-        info.container = (NativeAdContainer)info.root.findViewById(id);
+        info.container = info.root.findViewById(id);
         id = Tools.getId(getActivity(), "btn_download");
-        info.button = (Button)info.root.findViewById(id);
+        info.button = info.root.findViewById(id);
         id = Tools.getId(getActivity(), "gdt_close");
-        info.imgClose = (ImageView)info.root.findViewById(id);
+        info.imgClose = info.root.findViewById(id);
         id = Tools.getId(getActivity(), "img_logo");
-        info.logo = (ImageView)info.root.findViewById(id);
+        info.logo = info.root.findViewById(id);
         id = Tools.getId(getActivity(), "img_poster");
-        info.img_poster = (ImageView)info.root.findViewById(id);
+        info.img_poster = info.root.findViewById(id);
         id = Tools.getId(getActivity(), "text_title");
-        info.text_title = (TextView)info.root.findViewById(id);
+        info.text_title = info.root.findViewById(id);
         id = Tools.getId(getActivity(), "text_desc");
-        info.text_desc = (TextView)info.root.findViewById(id);
+        info.text_desc = info.root.findViewById(id);
 
         return info;
     }
