@@ -583,9 +583,6 @@ public class GDTModule extends BaseChannel {
         // #50000000 is ARGB: black at alpha 0x50 (80 of 255, about 31%), which dims the screen
         // behind the ad.
         mainLayout.setBackgroundColor(Color.parseColor("#50000000"));
-        RelativeLayout.LayoutParams mainLayoutParams;
-        mainLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT);
 
         ExpressAdDialogInfo adDialog = getExpressAdDialog(mainLayout);
         mainLayout.addView(adDialog.root);
